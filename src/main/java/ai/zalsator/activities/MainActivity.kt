@@ -107,9 +107,10 @@ class MainActivity : FenlarioActivity() {
         // routed.
         if (url.isNullOrEmpty() || url == "/") return
 
-        // The path is always joined to baseURL, so the host of an incoming https link is
-        // discarded.
-        val fullUrl = "$baseURL$url"
+        // The path, query and fragment are always joined to baseURL, so the host of an incoming
+        // https link is discarded.
+        val fullUrl = "$baseURL$url" + (uri.encodedQuery?.let { "?$it" } ?: "") +
+            (uri.encodedFragment?.let { "#$it" } ?: "")
         delegate.currentNavigator?.route(fullUrl)
     }
 }

@@ -66,6 +66,7 @@ class MainActivityTest {
         mapOf(
             "https://other.example/topics/42" to "https://app.example/topics/42",
             "zalsator://square/7" to "https://app.example/square/7",
+            "https://app.example/topics/42?page=2#post-5" to "https://app.example/topics/42?page=2#post-5",
             "zalsator://my" to "https://app.example/my",
             "https://app.example/" to "https://app.example",
             "mailto:someone@app.example" to "https://app.example"
