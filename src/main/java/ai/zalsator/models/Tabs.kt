@@ -1,6 +1,7 @@
 package ai.zalsator.models
 
 import ai.zalsator.R
+import ai.zalsator.activities.baseURL
 import android.content.Context
 import dev.fenlario.navigation.navigator.NavigatorConfiguration
 import dev.fenlario.navigation.tabs.FenlarioBottomTab
@@ -19,7 +20,7 @@ class Tabs(private val context: Context) {
         iconResId = R.drawable.ic_home,
         configuration = NavigatorConfiguration(
             name = "home",
-            startLocation = "https://app.example",
+            startLocation = baseURL,
             navigatorHostId = R.id.home_nav_host
         )
     )
@@ -28,7 +29,7 @@ class Tabs(private val context: Context) {
         iconResId = R.drawable.ic_search,
         configuration = NavigatorConfiguration(
             name = "search",
-            startLocation = "https://app.example/searches/app",
+            startLocation = "$baseURL/searches/app",
             navigatorHostId = R.id.search_nav_host
         )
     )
@@ -37,7 +38,7 @@ class Tabs(private val context: Context) {
         iconResId = R.drawable.ic_topic,
         configuration = NavigatorConfiguration(
             name = "topic",
-            startLocation = "https://app.example/topics",
+            startLocation = "$baseURL/topics",
             navigatorHostId = R.id.topic_nav_host
         )
     )
@@ -46,7 +47,7 @@ class Tabs(private val context: Context) {
         iconResId = R.drawable.ic_forum,
         configuration = NavigatorConfiguration(
             name = "square",
-            startLocation = "https://app.example/square",
+            startLocation = "$baseURL/square",
             navigatorHostId = R.id.square_nav_host
         )
     )
@@ -55,7 +56,7 @@ class Tabs(private val context: Context) {
         iconResId = R.drawable.ic_account_circle,
         configuration = NavigatorConfiguration(
             name = "my",
-            startLocation = "https://app.example/my",
+            startLocation = "$baseURL/my",
             navigatorHostId = R.id.my_nav_host
         )
     )
